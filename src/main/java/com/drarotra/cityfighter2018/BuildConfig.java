@@ -1,0 +1,5 @@
+package com.drarotra.cityfighter2018;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
