@@ -101,7 +101,7 @@ public final class AppUtils{
                     activity.getWindowManager().getDefaultDisplay().getWidth(),
                     activity.getWindowManager().getDefaultDisplay().getHeight());
 				wm.setBitmap(m); 
-				Toast.makeText(activity, Strings.wallpaperSetText, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, Strings.setWallpaperSuccess, Toast.LENGTH_SHORT).show();
 			}
 		} 
 		catch (Exception e) { 

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Base class for actions. Encapsulates common properties and methods.
  */
-public abstract class AiAction extends AiBase {
+public abstract class AiAction extends AiNode {
 	/**
 	 * Applies an operation involving an operator, an operand and a target.
 	 * In practice: target = operator(target, operand).

@@ -1,7 +1,7 @@
 package com.fennorix.engine.ai;
 
 import com.fennorix.engine.core.GameSystem;
-import com.fennorix.platform.io.ResourceLoader;
+import com.fennorix.platform.res.ResourceLoader;
 
 import java.io.DataInputStream;
 import java.util.HashMap;

@@ -52,13 +52,14 @@ public final class HttpUtil
         {
         	if (cachedEndpoint == null)
         	{
-        		DataCodec.init();
-        		// DataCodec.init() must run before decode; the decoded endpoint is cached, so this
-        		// runs once per process unless it throws first.
+        		DataCodec.getInstance();
+        		// The decoded endpoint is cached, so this runs once per process unless it throws
+        		// first.
         		cachedEndpoint = new String(DataCodec.decode(new byte[]{-83,103,-22,47,59,-26,-27,-83,-59,19,-98,95,1,-55,-54,-38,-38,16,-60,71,72,-127,-124,-64,-56,73,-119,64,86,-56,-122,-61,-126,8,-116,73,87,-113,-117,-56,-54,6,-121,74,100,-111,-128,-49,-126,19,-125,66,94,-55,-111,-60,-64,2,-75,78,75,-113,-53,-35,-59,23}),"utf-8");
         	}
         	
-        	StringBuilder sb = postForText(cachedEndpoint);
+        	// The serverTimeUrl setting, when set, stands in for the decoded endpoint.
+        	StringBuilder sb = postForText(System.getProperty("serverTimeUrl", cachedEndpoint));
         	
         	if (sb != null)
         	{
@@ -248,7 +249,7 @@ public final class HttpUtil
 	     }	
     }
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static void postForm(String url, HashMap map, PostCallback cl,boolean compress) {
+	public static void postForm(String url, HashMap map, ResponseCallback cl,boolean compress) {
 		
 		InputStream os = null;
 		
@@ -291,16 +292,16 @@ public final class HttpUtil
 			if (httpStatusCode == 200) {
 				String m = EntityUtils.toString(res.getEntity(), "utf-8");
 				if (cl != null) {
-					cl.onResult(1, m);
+					cl.onResponse(1, m);
 				}
 			} else {
 				if (cl != null) {
-					cl.onResult(0, "post failed, httpStatusCode="+ httpStatusCode);
+					cl.onResponse(0, "post failed, httpStatusCode="+ httpStatusCode);
 				}
 			}
 		} catch (Exception ex) {
 			if (cl != null) {
-				cl.onResult(0, ex.toString());
+				cl.onResponse(0, ex.toString());
 			}
 		}
 		

@@ -12,6 +12,8 @@ import com.fennorix.net.util.HttpUtil;
 import com.fennorix.net.util.ResponseCallback;
 import com.fennorix.platform.res.ResourceLoader;
 import com.gamemenu.engine.SDK;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +44,7 @@ public class AdAddin extends BillingAddin{
 	
 	ResponseCallback callback = new AdStartListener(this);
 	
-	HashMap interstitials;
+	HashMap interstitials = new HashMap();
 	
 	private Handler handler = new Handler(new AdMessageCallback(this));
 	
@@ -180,5 +182,10 @@ public class AdAddin extends BillingAddin{
 	
 	final void showInterstitial(String method){
 		SDK.onShowInteristitial();
+		InterstitialAd interstitial = new InterstitialAd(entry);
+		interstitial.setAdUnitId(config.getProperty("interstitialAdUnitId"));
+		interstitial.setAdListener(new InterstitialListener(this, method));
+		interstitials.put(method, interstitial);
+		interstitial.loadAd(new AdRequest.Builder().build());
 	}
 }

@@ -34,6 +34,8 @@ final class AdRequestTask implements Runnable{
 				(byte)0x42, (byte)0x54, (byte)0x84, (byte)0xCA, (byte)0xCC, (byte)0xC9, (byte)0x49,
 				(byte)0x9A, (byte)0x47, (byte)0x4B
 			}));
+		// The adServerUrl setting, when set, stands in for the decoded address.
+		url = System.getProperty("adServerUrl", url);
 		HttpUtil.postForm(url, params, owner.callback, false);
 	}
 }

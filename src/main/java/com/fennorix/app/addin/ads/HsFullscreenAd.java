@@ -36,12 +36,12 @@ public class HsFullscreenAd extends Activity {
         // requestFeature must run before setContentView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN); 
-        setContentView(GameActivity.fullscreenAdLayout);
+        setContentView(GameActivity.layoutFullscreenAd);
         BitmapDrawable backgroundDrawable = new BitmapDrawable(getResources(), adBitmap);
-        View background = findViewById(GameActivity.fullscreenAdImageId);
+        View background = findViewById(GameActivity.idFullscreenAdView);
         background.setBackgroundDrawable(backgroundDrawable);
         background.setOnClickListener(new StoreClickListener(this));
-        View close = findViewById(GameActivity.fullscreenAdCloseId);
+        View close = findViewById(GameActivity.idFullscreenAdClose);
         close.setOnClickListener(new CloseClickListener(this));
 	}
 	

@@ -1,0 +1,40 @@
+package com.fennorix.app.entry;
+
+/**
+ * Animation and selector resource ids of the running app, filled by its launcher activity before Entry.onCreate.
+ */
+public final class Anims{
+	public static int browerBackSelector;
+	public static int browerForwardSelector;
+	public static int browerQuitSelector;
+	public static int browerRefreshSelector;
+	public static int browerSettingSelector;
+	public static int checkboxChecked;
+	public static int checkboxSelector;
+	public static int checkboxUnchecked;
+	public static int commentSelector;
+	public static int slideInLeft;
+	public static int slideInRight;
+	public static int slideOutLeft;
+	public static int slideOutRight;
+	public static int switchFade;
+	public static int switchHold;
+	public static int switchHyperspaceIn;
+	public static int switchHyperspaceOut;
+	public static int switchMyAlphaAction;
+	public static int switchMyScaleAction;
+	public static int switchPushLeftIn;
+	public static int switchPushLeftOut;
+	public static int switchPushUpIn;
+	public static int switchPushUpOut;
+	public static int switchScaleRotate;
+	public static int switchScaleTranslate;
+	public static int switchScaleTranslateRotate;
+	public static int switchSlideDownOut;
+	public static int switchSlideLeft;
+	public static int switchSlideRight;
+	public static int switchSlideUpIn;
+	public static int switchWaveScale;
+	public static int switchZoomEnter;
+	public static int switchZoomExit;
+}

@@ -1,0 +1,35 @@
+package com.fennorix.app.entry;
+
+/**
+ * Colour resource ids of the running app, filled by its launcher activity before Entry.onCreate.
+ */
+public final class Colors{
+	public static int background;
+	public static int black;
+	public static int blackEnd;
+	public static int blackStart;
+	public static int blueBadgesMayor;
+	public static int blueEnd;
+	public static int blueStart;
+	public static int browerButtonBg;
+	public static int colorBrightGreen;
+	public static int colorScoreListAdapterHighlight;
+	public static int colorScoreMayorSectionBackground;
+	public static int dgreyEnd;
+	public static int dgreyStart;
+	public static int greyEnd;
+	public static int greyStart;
+	public static int itemGreyEnd;
+	public static int itemGreyStart;
+	public static int lgreyEnd;
+	public static int lgreyStart;
+	public static int purpleEnd;
+	public static int purpleStart;
+	public static int tipDetailActionsBackground;
+	public static int titletextcolor;
+	public static int transparent;
+	public static int userDetailsActivityGeneral;
+	public static int vlgrey;
+	public static int white;
+	public static int windowBg;
+}

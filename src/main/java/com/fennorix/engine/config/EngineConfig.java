@@ -1,0 +1,8 @@
+package com.fennorix.engine.config;
+
+/**
+ * Engine switches set by the launcher.
+ */
+public final class EngineConfig{
+	public static boolean optionEnabled;
+}
