@@ -46,10 +46,11 @@ public final class AppUtils{
 	 * 加载网络图片，失败返回null
 	 */
 	public static Bitmap loadBitmap(String url){
+		HttpURLConnection conn = null;
 		try{
 			Bitmap bitmap = null;
 			URL value = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection)value.openConnection();
+			conn = (HttpURLConnection)value.openConnection();
 			conn.setReadTimeout(10000); // 毫秒
 			conn.setConnectTimeout(10000); // 毫秒
 			conn.setRequestMethod("GET"); // 提交模式
@@ -64,6 +65,11 @@ public final class AppUtils{
 		}
 		catch (Exception e){
 			e.printStackTrace();
+		}
+		finally{
+			// Releases the connection and its stream on every path.
+			if (conn != null)
+				conn.disconnect();
 		}
 		return null;
 	}
@@ -139,15 +145,15 @@ public final class AppUtils{
 			if (isSdCardMounted()){
 				if (!des.exists())
 					des.createNewFile();
-				FileInputStream in = new FileInputStream(src);
-				FileOutputStream out = new FileOutputStream(des);
-				byte result[] = new byte[10240];
-				int length;
-				while ((length = in.read(result)) != -1)
-					out.write(result, 0, length);
-				out.flush();
-				out.close();
-				in.close();
+				// Both files are closed also when the copy fails.
+				try (FileInputStream in = new FileInputStream(src);
+						FileOutputStream out = new FileOutputStream(des)){
+					byte result[] = new byte[10240];
+					int length;
+					while ((length = in.read(result)) != -1)
+						out.write(result, 0, length);
+					out.flush();
+				}
 				return true;
 			}
 		}

@@ -64,8 +64,12 @@ public final class AiManager extends GameSystem {
 				DataInputStream dis = new DataInputStream(ResourceLoader.open(
 				  "scene/ai/" + id + ".ai"));
 				script = new AiScript(this);
-				script.load(dis);
-				dis.close();
+				// A script that fails to load still closes its stream.
+				try {
+					script.load(dis);
+				} finally {
+					dis.close();
+				}
 				scripts.put(id, script);
 			}
 		} catch(Exception e) {

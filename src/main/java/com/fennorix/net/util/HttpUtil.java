@@ -84,11 +84,12 @@ public final class HttpUtil
 	public static Object fetchJson(String jsonUrl,boolean decompress)
 	{
 		Object root = null;
+		HttpURLConnection httpConnection = null;
 		
 		try
 		{
 			URL url = new URL(jsonUrl);
-			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+			httpConnection = (HttpURLConnection) url.openConnection();
 			InputStream is ;
 			// When decompress is set, the body must be zlib data, not raw deflate or gzip.
 			if (decompress)
@@ -132,6 +133,14 @@ public final class HttpUtil
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			// A failed read or parse releases the connection and its stream too.
+			if (httpConnection != null)
+			{
+				httpConnection.disconnect();
+			}
+		}
 		
 		return root;
 	}
@@ -142,9 +151,10 @@ public final class HttpUtil
 	public static StringBuilder postForText(String url)
 	{
 		StringBuilder sb = null;
+		HttpClient hc = null;
 		try
 		{
-			HttpClient hc = new DefaultHttpClient();
+			hc = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			// Connection timeout is 20 * 1000 = 20000 ms.
 			HttpConnectionParams.setConnectionTimeout(hc.getParams(), 20 * 1000);
@@ -171,6 +181,14 @@ public final class HttpUtil
 		catch(Exception hce)
 		{
 			hce.printStackTrace();
+		}
+		finally
+		{
+			// Closes the client's connections, and with them the stream if reading failed.
+			if (hc != null)
+			{
+				hc.getConnectionManager().shutdown();
+			}
 		}
 		
 		return sb;
@@ -252,6 +270,7 @@ public final class HttpUtil
 	public static void postForm(String url, HashMap map, ResponseCallback cl,boolean compress) {
 		
 		InputStream os = null;
+		DefaultHttpClient httpClient = null;
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>(map.size());
 		Iterator<Entry<String, String>> iter = map.entrySet().iterator();
@@ -285,7 +304,7 @@ public final class HttpUtil
 
 			http.setEntity(entity);
 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpResponse res = httpClient.execute(http);
 			
 			int httpStatusCode = res.getStatusLine().getStatusCode();
@@ -303,6 +322,11 @@ public final class HttpUtil
 			if (cl != null) {
 				cl.onResponse(0, ex.toString());
 			}
+		}
+		
+		if (httpClient != null)
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		// Closed only after execute, since the entity reads from this stream while sending.
@@ -329,20 +353,22 @@ public final class HttpUtil
 			return false;
 		}
 
+		InputStream istream = null;
+		FileOutputStream ostream = null;
 		try {
 
 			URLConnection conn = u.openConnection();
 			// total is -1 when the server sends no length, and onProgress passes it on unchanged.
 			int total = conn.getContentLength();
 
-			InputStream istream = conn.getInputStream();
+			istream = conn.getInputStream();
 
 			File dir = file.getParentFile();
 			if (dir.exists() == false) {
 				dir.mkdirs();
 			}
 
-			FileOutputStream ostream = new FileOutputStream(file);
+			ostream = new FileOutputStream(file);
 
 			byte[] buf = new byte[1204];
 			int count = 0;
@@ -373,6 +399,22 @@ public final class HttpUtil
 				listener.onError(e.toString());
 			}
 			return false;
+		} finally {
+			// Both streams are closed whether the download ends or fails.
+			try {
+				if (ostream != null) {
+					ostream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (istream != null) {
+					istream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

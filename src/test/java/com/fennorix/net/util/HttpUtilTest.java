@@ -6,12 +6,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.Stream;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
 
@@ -139,11 +143,22 @@ public class HttpUtilTest {
 		return sb.append(ok).toString();
 	}
 
+	/** Counts this process's open file handles on f. */
+	private static long handles(File f) throws Exception {
+		Path p = f.getCanonicalFile().toPath();
+		try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+			return fds.filter(fd -> {
+				try { return Files.readSymbolicLink(fd).equals(p); } catch (IOException e) { return false; }
+			}).count();
+		}
+	}
+
 	@Test
 	public void downloadWithProgressReportsProgressAndErrors() throws Exception {
 		File f = new File(tmp.getRoot(), "c/big");
 		assertTrue(download(url + "/ads/big", f).matches("(\\d+/3000 )+3000/3000 done true"));
 		assertArrayEquals(big, Files.readAllBytes(f.toPath()));
+		assertEquals(0, handles(f));
 		assertTrue(download(ownUrl + "/chunked", f).matches("(\\d+/-1 )+3000/-1 done true"));
 		assertEquals("error false", download(url + "/ads/none", f));
 		assertEquals("error false", download("bad url", f));

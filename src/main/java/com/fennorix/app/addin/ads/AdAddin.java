@@ -112,7 +112,7 @@ public class AdAddin extends BillingAddin{
 								// A "false" target still downloads the image but shows nothing, so
 								// notifyResult runs.
 								if (!adTargetUrls[k].equals("false")){
-									if (adIndex < adPackageNames.length)
+									if (adIndex < adPackageNames.length - 1)
 										adIndex ++;
 									else
 										adIndex = 0;

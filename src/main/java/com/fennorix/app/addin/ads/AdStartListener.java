@@ -36,6 +36,8 @@ final class AdStartListener implements ResponseCallback{
 					owner.call("gameStart");
 				}
 				catch (Exception e) {
+					// A reply that is not a valid ad list falls back to the interstitial too.
+					owner.notifyResult("gameStart");
 					e.printStackTrace();
 				}
 			}

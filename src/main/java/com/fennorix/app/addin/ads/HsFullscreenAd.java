@@ -26,6 +26,12 @@ public class HsFullscreenAd extends Activity {
 		Intent intent = getIntent();
 		String adPic = intent.getStringExtra("adPic");
 		adBitmap = BitmapFactory.decodeFile(adPic);
+		// An image that is missing or can't be decoded closes the ad screen at once.
+		if (adBitmap == null){
+			super.onCreate(savedInstanceState);
+			finish();
+			return;
+		}
 		// Orientation comes from the image shape and is set before super.onCreate. Wider than tall
 		// gives landscape, and a square image gives portrait.
 		if (adBitmap.getWidth() > adBitmap.getHeight())
@@ -50,7 +56,8 @@ public class HsFullscreenAd extends Activity {
 		super.onDestroy();
 		// The view's background still refers to this bitmap, so recycling waits until the activity
 		// is destroyed.
-		adBitmap.recycle();
+		if (adBitmap != null)
+			adBitmap.recycle();
 		adBitmap = null;
 	}
 }

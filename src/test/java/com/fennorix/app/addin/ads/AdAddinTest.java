@@ -5,6 +5,7 @@ import static android.os.Looper.getMainLooper;
 import static android.view.KeyEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -186,9 +188,18 @@ public class AdAddinTest {
 	}
 
 	@Test
-	public void noListOrFailedPostShowsNothing() throws Exception {
+	@GraphicsMode(NATIVE) // decodes as a device does: null for a missing file
+	public void missingAdImageClosesAdScreen() throws Exception {
+		assertEquals("t0", start("@none.png", "t0", "p.a", 2));
+		ActivityController<HsFullscreenAd> c = Robolectric.buildActivity(HsFullscreenAd.class, next).setup();
+		assertTrue(c.get().isFinishing());
+		c.pause().stop().destroy();
+	}
+
+	@Test
+	public void malformedListShowsInterstitialFailedPostNothing() throws Exception {
 		Files.writeString(list(), "no list");
-		assertEquals("", launch());
+		assertEquals("I", launch());
 		Files.delete(list());
 		assertEquals("", launch());
 	}
