@@ -56,7 +56,7 @@ public class NewGame {
     public void initADs(final String unity, final String startApp) {
         // new Handler() binds to the calling thread's Looper, so the constructor must run on a
         // thread that has one, such as the UI thread.
-        Handler handler = new Handler(); handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 try {
                     // Both inits share one try, so a throw here skips StartAppSDK.init.
@@ -64,7 +64,7 @@ public class NewGame {
             
                 StartAppSDK.init(NewGame.this.activity, startApp);
                 } catch (Exception e) {
-                    e.printStackTrace();;
+                    e.printStackTrace();
                 } }
         }
         , 5 * 1000);
@@ -79,9 +79,9 @@ public class NewGame {
         showAds( position);
     }
     
-    private void showAds(int postion)
+    private void showAds(int position)
     {
-        switch (postion) {
+        switch (position) {
         case 1:
             showVideoDemo();
             break;
