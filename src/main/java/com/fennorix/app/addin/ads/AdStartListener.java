@@ -16,10 +16,7 @@ final class AdStartListener implements ResponseCallback{
 	@Override
 	public final void onResponse(int success, String result){
 		if (success == 1){
-			String adTemplate = null;
-			if (success == 1)
-				adTemplate = result;
-			if (adTemplate == null)//no result from ads server
+			if (result == null)//no result from ads server
 				owner.notifyResult("gameStart");
 			else{
 				// Ad images go to external storage when it is mounted, otherwise to app storage.
@@ -28,7 +25,7 @@ final class AdStartListener implements ResponseCallback{
 				else
 					owner.adDir = owner.entry.getStoragePath() + "/ads/";
 				try{
-					owner.adConfig = new JSONObject(adTemplate);
+					owner.adConfig = new JSONObject(result);
 					owner.adPicUrls = AdAddin.splitValues(owner.adConfig, "adLargePicUrl");
 					owner.adTargetUrls = AdAddin.splitValues(owner.adConfig, "targetUrl");
 					owner.adPackageNames = AdAddin.splitValues(owner.adConfig, "adPackageName");
