@@ -49,8 +49,7 @@ public final class AppUtils{
 		HttpURLConnection conn = null;
 		try{
 			Bitmap bitmap = null;
-			URL value = new URL(url);
-			conn = (HttpURLConnection)value.openConnection();
+			conn = (HttpURLConnection)new URL(url).openConnection();
 			conn.setReadTimeout(10000); // 毫秒
 			conn.setConnectTimeout(10000); // 毫秒
 			conn.setRequestMethod("GET"); // 提交模式
@@ -97,16 +96,15 @@ public final class AppUtils{
 		return fd.toString();
 	}
 	
-	public static void setWallpaper(Activity activity, Bitmap m) { 
+	public static void setWallpaper(Activity activity, Bitmap bitmap) { 
 		try{
 			// A null or recycled bitmap is skipped silently, with no toast.
-			int a = (m != null && !m.isRecycled()) ? 1 : 0;
-			if (a == 1){
+			if (bitmap != null && !bitmap.isRecycled()){
 				WallpaperManager wm = WallpaperManager.getInstance(activity);
 				wm.suggestDesiredDimensions(
                     activity.getWindowManager().getDefaultDisplay().getWidth(),
                     activity.getWindowManager().getDefaultDisplay().getHeight());
-				wm.setBitmap(m); 
+				wm.setBitmap(bitmap); 
 				Toast.makeText(activity, Strings.setWallpaperSuccess, Toast.LENGTH_SHORT).show();
 			}
 		} 
@@ -119,8 +117,7 @@ public final class AppUtils{
 	 * Check a SdCard in current device
 	 */
 	public static boolean isSdCardMounted(){
-		String a = Environment.getExternalStorageState();
-		return a.equals(Environment.MEDIA_MOUNTED);
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 	
 	public static boolean isPackageInstalled(Context context, String packageName){
@@ -148,10 +145,10 @@ public final class AppUtils{
 				// Both files are closed also when the copy fails.
 				try (FileInputStream in = new FileInputStream(src);
 						FileOutputStream out = new FileOutputStream(des)){
-					byte result[] = new byte[10240];
+					byte buffer[] = new byte[10240];
 					int length;
-					while ((length = in.read(result)) != -1)
-						out.write(result, 0, length);
+					while ((length = in.read(buffer)) != -1)
+						out.write(buffer, 0, length);
 					out.flush();
 				}
 				return true;
