@@ -69,9 +69,9 @@ public final class HttpUtil
         		return Long.parseLong(sb.toString());
         	}
         }
-        catch(Exception hce)
+        catch(Exception e)
         {
-            hce.printStackTrace();
+            e.printStackTrace();
         }
         
         // 0 means failure: non-200 status, null body, or any exception.
@@ -125,8 +125,7 @@ public final class HttpUtil
 			}
 			else
 			{
-				Object obj = jObj.get("Array");
-				root = obj;
+				root = jObj.get("Array");
 			}
 		}
 		catch(Exception e)
@@ -178,9 +177,9 @@ public final class HttpUtil
 				br.close();
 			}
 		}
-		catch(Exception hce)
+		catch(Exception e)
 		{
-			hce.printStackTrace();
+			e.printStackTrace();
 		}
 		finally
 		{
@@ -206,7 +205,7 @@ public final class HttpUtil
          HttpClient client = null;         
          try{
         	 client = new DefaultHttpClient();
-        	 HttpGet get = new HttpGet(new StringBuffer(url).toString());
+        	 HttpGet get = new HttpGet(url);
         	 
         	 HttpResponse response = client.execute(get);        	 
         	 if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
@@ -267,9 +266,9 @@ public final class HttpUtil
 	     }	
     }
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public static void postForm(String url, HashMap map, ResponseCallback cl,boolean compress) {
+	public static void postForm(String url, HashMap map, ResponseCallback callback,boolean compress) {
 		
-		InputStream os = null;
+		InputStream compressedIn = null;
 		DefaultHttpClient httpClient = null;
 		
 		List<NameValuePair> params = new ArrayList<NameValuePair>(map.size());
@@ -278,7 +277,7 @@ public final class HttpUtil
 		try {
 			HttpEntityEnclosingRequestBase http = new HttpPost(url);
 			while (iter.hasNext()) {
-				Entry<String, String> entry = (Entry<String, String>) iter.next();
+				Entry<String, String> entry = iter.next();
 				params.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 			}
 
@@ -293,13 +292,13 @@ public final class HttpUtil
 				InputStream in = data.getContent();
 				// Relies on available() reporting the whole encoded form so one read() takes all
 				// of it.
-				byte[] d = new byte[in.available()];
-				in.read(d);
+				byte[] form = new byte[in.available()];
+				in.read(form);
 				
-				byte[] c = deflate(d);
+				byte[] compressed = deflate(form);
 				
-				os = new ByteArrayInputStream(c);
-				entity = new InputStreamEntity(os, c.length);
+				compressedIn = new ByteArrayInputStream(compressed);
+				entity = new InputStreamEntity(compressedIn, compressed.length);
 			}
 
 			http.setEntity(entity);
@@ -309,18 +308,18 @@ public final class HttpUtil
 			
 			int httpStatusCode = res.getStatusLine().getStatusCode();
 			if (httpStatusCode == 200) {
-				String m = EntityUtils.toString(res.getEntity(), "utf-8");
-				if (cl != null) {
-					cl.onResponse(1, m);
+				String body = EntityUtils.toString(res.getEntity(), "utf-8");
+				if (callback != null) {
+					callback.onResponse(1, body);
 				}
 			} else {
-				if (cl != null) {
-					cl.onResponse(0, "post failed, httpStatusCode="+ httpStatusCode);
+				if (callback != null) {
+					callback.onResponse(0, "post failed, httpStatusCode="+ httpStatusCode);
 				}
 			}
 		} catch (Exception ex) {
-			if (cl != null) {
-				cl.onResponse(0, ex.toString());
+			if (callback != null) {
+				callback.onResponse(0, ex.toString());
 			}
 		}
 		
@@ -330,10 +329,10 @@ public final class HttpUtil
 		}
 		
 		// Closed only after execute, since the entity reads from this stream while sending.
-		if (os != null)
+		if (compressedIn != null)
 		{
 			try {
-				os.close();
+				compressedIn.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -419,12 +418,12 @@ public final class HttpUtil
 	}
 	
 	
-	private static byte[] deflate(byte[] d) {
+	private static byte[] deflate(byte[] data) {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		DeflaterOutputStream outStream = null;
 		try {
 			outStream = new DeflaterOutputStream(outputStream);
-			outStream.write(d);
+			outStream.write(data);
 			outStream.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
