@@ -27,7 +27,7 @@ public abstract class AiNode implements Disposable {
 		// its GameData, and a later replacement is not seen.
 		super();
 		// Initialize gameData reference with current GameData instance.
-		gameData = Game2.getInstance().getGameDataAddin();
+		gameData = Game2.getInstance().getGameData();
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public abstract class AiNode implements Disposable {
 			  break;
 			case 7: result = 0;
 			  break;
-			default: new Exception(); break;
+			default: break;
 		}
 		
 		return result;

@@ -19,7 +19,7 @@ public final class Game2 {
 		return instance;
 	}
 	
-	public final GameData getGameDataAddin() {
+	public final GameData getGameData() {
 		return gameData;
 	}
 	

@@ -43,7 +43,7 @@ public class AiNodeTest {
 
 	@Test
 	public void resolveValueByType() {
-		GameData g = Game2.getInstance().getGameDataAddin();
+		GameData g = Game2.getInstance().getGameData();
 		a.baseInfo[13] = 10;
 		a.properties[13] = 11;
 		a.tempValues[13] = 12;

@@ -18,7 +18,7 @@ public final class StateWriter {
 	 * Adds delta to the count of goods id.
 	 */
 	public final void addGoods(short id, int delta) {
-		Goods goods = Game2.getInstance().getGameDataAddin().getGoods(id);
+		Goods goods = Game2.getInstance().getGameData().getGoods(id);
 		goods.setCount(goods.getCount() + delta);
 	}
 	
