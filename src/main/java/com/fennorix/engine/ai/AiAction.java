@@ -108,13 +108,13 @@ public abstract class AiAction extends AiNode {
 			} case 5: /* persistent property */ {
 				if(op == 0) {
 					/* Add value to target. */
-					target.setPersistentValue(targetId, target.getPersistentValue((int) targetId) + a);
+					target.setPersistentValue(targetId, target.getPersistentValue(targetId) + a);
 				} else if(op == 1) {
 					/* Replace (target = value). */
 					target.setPersistentValue(targetId, a);
 				} else if(op == 2) {
 					/* Subtract value from target. */
-					target.setPersistentValue(targetId, target.getPersistentValue((int) targetId) - a);
+					target.setPersistentValue(targetId, target.getPersistentValue(targetId) - a);
 				}
 				break;
 			} case 6 /* goods */: {

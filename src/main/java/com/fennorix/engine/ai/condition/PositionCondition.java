@@ -30,7 +30,7 @@ public class PositionCondition extends AiCondition {
 	/**
 	 * Comparison operator and operand for Geometry.compare.
 	 */
-	private byte low, high;
+	private byte operator, operand;
 	
 	public PositionCondition() {
 		super();
@@ -41,9 +41,9 @@ public class PositionCondition extends AiCondition {
 		targetId = dis.readShort();
 		offsetX = dis.readShort();
 		offsetY = dis.readShort();
-		layer = (byte) dis.readByte();
-		low = (byte) dis.readByte();
-		high = (byte) dis.readByte();
+		layer = dis.readByte();
+		operator = dis.readByte();
+		operand = dis.readByte();
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public class PositionCondition extends AiCondition {
 				terrain = Actor.getShared().getTerrainType();
 				break;
 		}
-		return Geometry.compare(terrain, low, high);
+		return Geometry.compare(terrain, operator, operand);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class PropertyCondition extends AiCondition {
 	/**
 	 * Comparison operator.
 	 */
-	private byte kind;
+	private byte operator;
 	/**
 	 * Constant operand.
 	 */
@@ -43,7 +43,7 @@ public class PropertyCondition extends AiCondition {
 		// Stream order differs from declaration order: target, operator, constant, flag, variable
 		// index.
 		targetId = dis.readShort();
-		kind = dis.readByte();
+		operator = dis.readByte();
 		constant = dis.readShort();
 		useVariable = dis.readBoolean();
 		variableId = dis.readShort();
@@ -71,9 +71,9 @@ public class PropertyCondition extends AiCondition {
 		int totalDamage = a.getStats().getTotalDamage();
 		// The operand comes from the resolved actor, so variableId must index that actor's
 		// temporary values.
-		int value = useVariable ? (int) a.tempValues[variableId]
-		  : (int) constant;
-		return Geometry.compare(totalDamage, kind, value);
+		int value = useVariable ? a.tempValues[variableId]
+		  : constant;
+		return Geometry.compare(totalDamage, operator, value);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class RangeCondition extends AiCondition {
 	/**
 	 * Indexes of the temporary values holding the x and y coordinates.
 	 */
-	private short leftId, rightId;
+	private short xVarId, yVarId;
 	/**
 	 * Map layer to read: 0 = layer 2, otherwise layer 4.
 	 */
@@ -26,7 +26,7 @@ public class RangeCondition extends AiCondition {
 	/**
 	 * Comparison operator and operand for Geometry.compare.
 	 */
-	private byte low, high;
+	private byte operator, operand;
 	
 	public RangeCondition() {
 		super();
@@ -35,11 +35,11 @@ public class RangeCondition extends AiCondition {
 	@Override
 	public final void load(DataInputStream dis) throws IOException {
 		targetId = dis.readShort();
-		leftId = dis.readShort();
-		rightId = dis.readShort();
+		xVarId = dis.readShort();
+		yVarId = dis.readShort();
 		source = dis.readByte();
-		low = dis.readByte();
-		high = dis.readByte();
+		operator = dis.readByte();
+		operand = dis.readByte();
 	}
 	
 	/**
@@ -65,13 +65,13 @@ public class RangeCondition extends AiCondition {
 		// Get stored Actor to search:
 		a = target == null ? a : a.resolve(target);
 		// Read the tile at the stored coordinates:
-		int range = a.getMap().getTile(source == 0
+		int tile = a.getMap().getTile(source == 0
 		  ? (byte) 2
 		  : (byte) 4
-		  , a.tempValues[leftId], a.tempValues[rightId]);
+		  , a.tempValues[xVarId], a.tempValues[yVarId]);
 		// The tile is cast to a byte before comparing, so values above 127 compare as negative,
 		// e.g. 200 becomes -56.
-		return Geometry.compare((byte) range, low, high);
+		return Geometry.compare((byte) tile, operator, operand);
 	}
 	
 	@Override

@@ -156,30 +156,30 @@ public class RegionCondition extends AiCondition {
 					break;
 				case 4 /* check against the map's view rectangle */:
 					if(subjectRect != null) {
-						MapData ml = subject.getMap();
+						MapData map = subject.getMap();
 						int sx = MapData.getViewX() - MapData.getViewOffsetX();
 						int sy = MapData.getViewY() - MapData.getViewOffsetY();
 						// The subject's box is shifted into view-relative coordinates before it is
 						// compared with the map's view rectangle.
 						subjectRect.x -= sx;
 						subjectRect.y -= sy;
-						r = ml.getViewRect()
+						r = map.getViewRect()
 						  .intersects(subjectRect) == payOff;
 					} else {
 						r = subject.isInView() == payOff;
 					}
 					break;
 				case 5 /* check with map boundaries */:
-					MapData ml = subject.getMap();
+					MapData map = subject.getMap();
 					if(subjectRect != null) {
 						// Map bounds start at 0,0 and span the map's width and height.
 						r = subjectRect.intersectsArea(0
-						  , 0, ml.getWidth(), ml.getHeight()) == payOff;
+						  , 0, map.getWidth(), map.getHeight()) == payOff;
 					} else {
-						int x = (int) subject.getX();
-						int y = (int) subject.getY();
+						int x = subject.getX();
+						int y = subject.getY();
 						r = Geometry.containsPoint(x
-						  , y, 0, 0, ml.getWidth(), ml.getHeight()) == payOff;
+						  , y, 0, 0, map.getWidth(), map.getHeight()) == payOff;
 					}
 					break;
 				// Mode 7 and above never match, even with payOff false.

@@ -80,8 +80,8 @@ public class WalkableCondition extends AiCondition {
 		LevelState ls = a.getLevelState();
 		// Both coordinates come from the resolved actor, not the owner, so xVarId and yVarId must
 		// index that actor's temporary values.
-		int x = (int) a.tempValues[xVarId];
-		int y = (int) a.tempValues[yVarId];
+		int x = a.tempValues[xVarId];
+		int y = a.tempValues[yVarId];
 		boolean walkable = ls.isWalkable(x, y);
 		// With expected false, the condition holds for positions that are not walkable.
 		return expected == walkable;
