@@ -54,7 +54,7 @@ public final class AppUtils{
 			conn.setConnectTimeout(10000); // 毫秒
 			conn.setRequestMethod("GET"); // 提交模式
 			InputStream in = null;
-			if (conn.getResponseCode() == 200) 
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) 
 				in = conn.getInputStream();
 			if (in == null)
 				throw new RuntimeException("stream is null");

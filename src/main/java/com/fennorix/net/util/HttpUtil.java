@@ -161,7 +161,7 @@ public final class HttpUtil
 			HttpResponse response = hc.execute(httpPost);
 			
 			//must judge the status of the response
-			if (response.getStatusLine().getStatusCode() == 200)
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			{
 				InputStream is = response.getEntity().getContent();
 				BufferedReader br = new BufferedReader(new InputStreamReader(is), 10 * 1024);
@@ -307,7 +307,7 @@ public final class HttpUtil
 			HttpResponse res = httpClient.execute(http);
 			
 			int httpStatusCode = res.getStatusLine().getStatusCode();
-			if (httpStatusCode == 200) {
+			if (httpStatusCode == HttpStatus.SC_OK) {
 				String body = EntityUtils.toString(res.getEntity(), "utf-8");
 				if (callback != null) {
 					callback.onResponse(1, body);
